@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class WorkspaceSharedRestService {
 
-  private final AssignmentsApi api;
+  private final AssignmentsApi assignmentsApi;
   private final InformationApi informationApi;
 
   public WorkspaceSharedRestService(
@@ -22,7 +22,7 @@ public class WorkspaceSharedRestService {
     // information calls alike.
     ApiClient apiClient = new ApiClient();
     apiClient.setBasePath(connectionProperties.getApiUrl());
-    this.api = new AssignmentsApi(apiClient);
+    this.assignmentsApi = new AssignmentsApi(apiClient);
     this.informationApi = new InformationApi(apiClient);
   }
 
@@ -33,7 +33,7 @@ public class WorkspaceSharedRestService {
       int size) throws ApiException {
     // The generated API takes page and size before attributes, unlike this method's own parameter
     // order.
-    return api.getAssignmentList(tenantName, page, size, attributes);
+    return assignmentsApi.getAssignmentList(tenantName, page, size, attributes);
   }
 
   public WorkspaceInfoResponse getWorkspaceInfo(String tenantName) throws ApiException {
